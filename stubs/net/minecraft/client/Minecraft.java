@@ -1,0 +1,22 @@
+// Stand-in for Minecraft 1.20.1: the one client, its player and its open screen.
+package net.minecraft.client;
+
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.world.entity.player.Player;
+
+public class Minecraft {
+    private static final Minecraft INSTANCE = new Minecraft();
+
+    public Screen f_91080_;
+    public final Font f_91062_ = new Font();
+    /** The player whose client this is; the stand-in client and server share the player object. */
+    public Player f_91074_;
+
+    public static Minecraft m_91087_() { return INSTANCE; }
+
+    public void m_91152_(Screen screen) {
+        f_91080_ = screen;
+        if (screen != null) screen.m_6575_(this, 320, 240);
+    }
+}

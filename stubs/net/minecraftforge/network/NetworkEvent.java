@@ -1,0 +1,16 @@
+// Stand-in for Forge 47: the context a message is handled in; work runs at once.
+package net.minecraftforge.network;
+
+import net.minecraft.server.level.ServerPlayer;
+
+public class NetworkEvent {
+    public static class Context {
+        private final ServerPlayer sender;
+
+        public Context(ServerPlayer sender) { this.sender = sender; }
+
+        public ServerPlayer getSender() { return sender; }
+        public void enqueueWork(Runnable work) { work.run(); }
+        public void setPacketHandled(boolean handled) {}
+    }
+}

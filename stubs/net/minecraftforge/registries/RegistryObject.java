@@ -1,0 +1,16 @@
+// Stand-in for Forge 47.
+package net.minecraftforge.registries;
+
+import java.util.Objects;
+import net.minecraft.resources.ResourceLocation;
+
+public class RegistryObject<T> {
+    private final ResourceLocation name;
+    T value;
+
+    RegistryObject(ResourceLocation name) { this.name = name; }
+
+    public ResourceLocation getId() { return name; }
+
+    public T get() { return Objects.requireNonNull(value, () -> "Registry Object not present: " + name); }
+}
