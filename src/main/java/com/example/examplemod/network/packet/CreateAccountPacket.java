@@ -52,6 +52,7 @@ public record CreateAccountPacket(String playerName) {
                 // Generate IBAN
                 String iban = IbanManager.createIban();
                 IbanManager.setBalance(iban, 800.0); // Start balance
+                IbanManager.setOwner(iban, targetUuid);
 
                 // Hand over physical Credit Card item with Name
                 ItemStack card = new ItemStack(ExampleMod.CREDIT_CARD.get());
