@@ -176,6 +176,7 @@ public class BankTycoonManager {
         payoutTickCounter++;
         if (payoutTickCounter >= 72000) {
             payoutTickCounter = 0;
+            CompanyManager.payCompanies(); // Regelmäßiges Einkommen der Firmen
             
             for (Map.Entry<String, Double> entry : jobPayouts.entrySet()) {
                 String jobId = entry.getKey();
