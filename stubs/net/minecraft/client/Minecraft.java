@@ -10,7 +10,6 @@ public class Minecraft {
 
     public Screen f_91080_;
     public final Font f_91062_ = new Font();
-    /** The player whose client this is; the stand-in client and server share the player object. */
     public Player f_91074_;
 
     public static Minecraft m_91087_() { return INSTANCE; }

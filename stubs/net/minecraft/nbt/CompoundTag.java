@@ -15,6 +15,4 @@ public class CompoundTag {
     public void m_128405_(String key, int value) { tags.put(key, value); }
     public long m_128454_(String key) { return tags.get(key) instanceof Number n ? n.longValue() : 0; }
     public void m_128356_(String key, long value) { tags.put(key, value); }
-    public CompoundTag m_128469_(String key) { return tags.get(key) instanceof CompoundTag t ? t : new CompoundTag(); }
-    public void m_128365_(String key, CompoundTag value) { tags.put(key, value); }
 }

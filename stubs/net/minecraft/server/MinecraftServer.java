@@ -37,7 +37,6 @@ public class MinecraftServer {
         ServerLifecycleHooks.handleServerStopped(this);
     }
 
-    /** An offline-mode player joins: same name, same UUID. */
     public ServerPlayer join(String name) {
         GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
         profileCache.m_11061_(profile);

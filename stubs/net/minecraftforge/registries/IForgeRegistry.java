@@ -8,10 +8,5 @@ public class IForgeRegistry<V> {
     private final Map<ResourceLocation, V> entries = new LinkedHashMap<>();
 
     public void register(ResourceLocation key, V value) { entries.put(key, value); }
-    public V getValue(ResourceLocation key) { return entries.get(key); }
     public Set<ResourceLocation> getKeys() { return entries.keySet(); }
-
-    public ResourceLocation getKey(V value) {
-        return entries.entrySet().stream().filter(e -> e.getValue() == value).map(Map.Entry::getKey).findFirst().orElse(null);
-    }
 }

@@ -10,7 +10,6 @@ import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
     public final MinecraftServer f_8924_;
-    /** Stand-in: chat lines, action-bar texts and network messages that reached the client. */
     public final List<String> chat = new ArrayList<>();
     public final List<String> actionBar = new ArrayList<>();
     public final List<Object> received = new ArrayList<>();

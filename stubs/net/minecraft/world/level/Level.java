@@ -25,7 +25,6 @@ public class Level {
     public BlockEntity m_7702_(BlockPos pos) { return blockEntities.get(pos); }
     public BlockState m_8055_(BlockPos pos) { return states.getOrDefault(pos, Blocks.f_50016_.m_49966_()); }
 
-    /** Replaces the block: the old one is told it is removed, the new one that it is placed. */
     public boolean m_46597_(BlockPos pos, BlockState state, int flags) {
         BlockState old = m_8055_(pos);
         states.put(pos, state);

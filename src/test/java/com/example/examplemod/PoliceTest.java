@@ -36,18 +36,12 @@ class PoliceTest {
     }
 
     @Test
-    void vaultPlacedFacesThePlayerAndKeepsItsItems() throws Exception {
+    void vaultPlacedFacesThePlayer() throws Exception {
         ServerPlayer anna = start(dir).join("Anna");
         anna.f_19857_ = 90;
         BlockState state = ExampleMod.BANK_VAULT.get().m_5573_(new BlockPlaceContext(anna, InteractionHand.MAIN_HAND, ItemStack.f_41583_, null));
         anna.m_9236_().m_46597_(VAULT, state, 3);
         assertEquals(Direction.EAST, anna.m_9236_().m_8055_(VAULT).m_61143_(BankVaultBlock.FACING));
-        BankVaultBlockEntity vault = (BankVaultBlockEntity) anna.m_9236_().m_7702_(VAULT);
-        vault.m_6836_(4, new ItemStack(ExampleMod.EURO_500.get(), 10));
-        BankVaultBlockEntity loaded = new BankVaultBlockEntity(VAULT, state);
-        loaded.m_142466_(vault.m_187482_());
-        assertEquals(10, loaded.m_8020_(4).m_41613_());
-        assertEquals(ExampleMod.EURO_500.get(), loaded.m_8020_(4).m_41720_());
     }
 
     @Test

@@ -19,7 +19,6 @@ public class Player {
     private final CompoundTag persistentData = new CompoundTag();
     public float f_19857_;
     public AbstractContainerMenu f_36096_;
-    /** Stand-in: what the player dropped into the world. */
     public final List<ItemStack> dropped = new ArrayList<>();
 
     public Player(Level level, GameProfile profile) { this.level = level; this.profile = profile; }
@@ -36,7 +35,6 @@ public class Player {
     public CompoundTag getPersistentData() { return persistentData; }
     public void m_36176_(ItemStack stack, boolean thrown) { dropped.add(stack); }
 
-    /** Operators have level 4, everyone else 0. */
     public boolean m_20310_(int permissionLevel) {
         MinecraftServer server = m_20194_();
         return (server != null && server.m_6846_().m_11303_(profile) ? 4 : 0) >= permissionLevel;

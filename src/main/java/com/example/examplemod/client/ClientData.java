@@ -11,6 +11,4 @@ public final class ClientData {
     public static SyncCompanyPacket company;
     public static SyncPoliceDbPacket policeDb;
     public static SyncMelderPacket melder;
-
-    private ClientData() {}
 }

@@ -15,8 +15,6 @@ import java.nio.charset.StandardCharsets;
 final class DataFiles {
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
 
-    private DataFiles() {}
-
     static <T> T load(File file, Type type, T fallback) {
         if (!file.exists()) return fallback;
         try (Reader r = new FileReader(file, StandardCharsets.UTF_8)) {

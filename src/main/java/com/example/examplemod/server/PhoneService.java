@@ -7,8 +7,6 @@ import net.minecraft.server.level.ServerPlayer;
 
 public final class PhoneService {
 
-    private PhoneService() {}
-
     // Kontostand an die Banking-App des Spielers senden
     public static void syncBankBalance(ServerPlayer player) {
         NetworkHandler.sendToPlayer(player, new SyncBankBalancePacket(EconomyService.getBalance(player)));

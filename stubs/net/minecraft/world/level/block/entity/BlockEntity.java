@@ -10,10 +10,4 @@ public class BlockEntity {
 
     protected void m_183515_(CompoundTag tag) {}
     public void m_142466_(CompoundTag tag) {}
-
-    public final CompoundTag m_187482_() {
-        CompoundTag tag = new CompoundTag();
-        m_183515_(tag);
-        return tag;
-    }
 }

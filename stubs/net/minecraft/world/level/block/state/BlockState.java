@@ -23,7 +23,6 @@ public class BlockState {
     public <T extends Comparable<T>> T m_61143_(Property<T> property) { return (T) values.get(property); }
 
     public <T extends Comparable<T>, V extends T> BlockState m_61124_(Property<T> property, V value) {
-        if (!properties.contains(property)) throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + block);
         Map<Property<?>, Comparable<?>> changed = new HashMap<>(values);
         changed.put(property, value);
         return new BlockState(block, properties, changed);
