@@ -97,6 +97,7 @@ class CompanyTest {
         MinecraftServer server = start(dir);
         ServerPlayer anna = server.join("Anna");
         ServerPlayer bob = server.join("Bob");
+        ServerPlayer carl = server.join("Carl");
         bar(anna, new ContractActionPacket(2, "", "bob", 7, 50, "Miete"), "Vertragsanfrage an bob gesendet!");
         assertEquals("§e[Verträge App] §fDu hast eine neue Vertragsanfrage von Anna erhalten!", last(bob.chat));
         assertTrue(((SyncContractsPacket) bob.received.get(0)).json().contains("\"title\":\"Miete\""));
@@ -105,6 +106,8 @@ class CompanyTest {
         act(bob, 0, c, "Vertrag angenommen!");
         act(anna, 1, c, "Auflösung angefragt!");
         act(anna, 1, c, "bereits angefragt");
+        act(carl, 1, c, "");
+        act(carl, 3, c, "");
         act(bob, 3, c, "Kündigung abgelehnt.");
         act(bob, 1, c, "Auflösung angefragt!");
         act(anna, 1, c, "Vertrag aufgelöst!");
@@ -113,7 +116,9 @@ class CompanyTest {
 
         send(bob, new ContractActionPacket(4, "", "Anna", 3, 100, "Reparatur"));
         assertEquals("§c[Verträge App] §fDu hast eine neue Zahlungsaufforderung von Bob erhalten!", last(anna.chat));
-        act(anna, 1, ContractManager.getContractsForPlayer("anna").get(1), "Vertrag abgelehnt / zurückgezogen!");
+        Contract request = ContractManager.getContractsForPlayer("anna").get(1);
+        act(bob, 0, request, "Zahlungsaufforderung an Anna gesendet!");
+        act(anna, 1, request, "Vertrag abgelehnt / zurückgezogen!");
         assertEquals(1, ContractManager.getContracts().size());
         bar(anna, new ContractActionPacket(2, "", "Bob", 0, 50, "Miete"), "Ungültige Vertragsdaten!");
     }

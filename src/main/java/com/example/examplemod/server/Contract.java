@@ -14,6 +14,7 @@ public class Contract {
     private final int dailyAmount;
     private ContractState state;
     private String cancellationRequestBy;
+    private String acceptorName;       // muss zustimmen; ohne Angabe der Empfänger
 
     public Contract(String id, String senderName, String receiverName, int duration, String title, int dailyAmount, ContractState state) {
         this.id = id;
@@ -32,4 +33,7 @@ public class Contract {
     public void setState(ContractState state) { this.state = state; }
     public String getCancellationRequestBy() { return cancellationRequestBy; }
     public void setCancellationRequestBy(String playerName) { this.cancellationRequestBy = playerName; }
+    public String getAcceptorName() { return acceptorName != null ? acceptorName : receiverName; }
+    public void setAcceptorName(String playerName) { this.acceptorName = playerName; }
+    public boolean hasParty(String playerName) { return senderName.equalsIgnoreCase(playerName) || receiverName.equalsIgnoreCase(playerName); }
 }

@@ -37,14 +37,14 @@ public record ContractActionPacket(int action, String contractId, String targetP
             if (packet.action() == 0) { // ACCEPT
                 Contract c = ContractManager.getContract(packet.contractId());
                 if (c != null && c.getState() == Contract.ContractState.PENDING
-                        && c.getReceiverName().equalsIgnoreCase(playerName)) {
+                        && c.getAcceptorName().equalsIgnoreCase(playerName)) {
                     c.setState(Contract.ContractState.ACTIVE);
                     ContractManager.save();
                     player.m_5661_(Component.m_237113_("§aVertrag angenommen!"), true);
                 }
             } else if (packet.action() == 1) { // DENY / REQUEST CANCEL
                 Contract c = ContractManager.getContract(packet.contractId());
-                if (c != null && c.getState() == Contract.ContractState.ACTIVE) {
+                if (c != null && c.getState() == Contract.ContractState.ACTIVE && c.hasParty(playerName)) {
                     if (c.getCancellationRequestBy() == null) {
                         c.setCancellationRequestBy(playerName);
                         player.m_5661_(
@@ -67,7 +67,7 @@ public record ContractActionPacket(int action, String contractId, String targetP
                 }
             } else if (packet.action() == 3) { // DECLINE CANCELLATION
                 Contract c = ContractManager.getContract(packet.contractId());
-                if (c != null && c.getState() == Contract.ContractState.ACTIVE && c.getCancellationRequestBy() != null
+                if (c != null && c.getState() == Contract.ContractState.ACTIVE && c.hasParty(playerName) && c.getCancellationRequestBy() != null
                         && !c.getCancellationRequestBy().equalsIgnoreCase(playerName)) {
                     c.setCancellationRequestBy(null);
                     player.m_5661_(Component.m_237113_("§cKündigung abgelehnt."), true);
@@ -119,6 +119,7 @@ public record ContractActionPacket(int action, String contractId, String targetP
                         packet.title(),
                         packet.dailyAmount(),
                         Contract.ContractState.PENDING);
+                contract.setAcceptorName(contract.getSenderName()); // der Zahlende muss zustimmen
                 ContractManager.addContract(contract);
                 player.m_5661_(Component
                         .m_237113_("§aZahlungsaufforderung an " + contract.getSenderName() + " gesendet!"), true);
