@@ -95,6 +95,7 @@ class PoliceTest {
         ServerPlayer paul = member(server, "Paul", "Polizei");
         ServerPlayer petra = member(server, "Petra", "Polizei");
         ServerPlayer anna = server.join("Anna");
+        send(anna, new UpdatePoliceDbPacket(5, "Anna", "", ""));
         send(paul, new UpdatePoliceDbPacket(0, "Rob", "Bankraub", "5000"));
         send(paul, new UpdatePoliceDbPacket(0, "Max", "Diebstahl", "viel"));
         send(paul, new UpdatePoliceDbPacket(2, "Einbruch", "Tresor offen", "Spuren"));

@@ -10,6 +10,7 @@ import java.time.LocalDate;
 import java.util.function.Supplier;
 
 import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkEvent;
 
@@ -28,14 +29,14 @@ public record UpdatePoliceDbPacket(int action, String data1, String data2, Strin
     public static void handle(UpdatePoliceDbPacket packet, Supplier<NetworkEvent.Context> context) {
         context.get().enqueueWork(() -> {
             ServerPlayer player = context.get().getSender();
-            if (player == null) return;
+            if (player == null || JobManager.getJob(player.m_20148_()) != PlayerJob.POLIZEI) return;
 
             if (packet.action == 0) {
-                try { int bounty = Integer.parseInt(packet.data3); PoliceDatabase.addWanted(packet.data1, packet.data2, bounty); } catch (Exception ignored) {}
+                try { int bounty = Integer.parseInt(packet.data3); PoliceDatabase.addWanted(packet.data1, packet.data2, bounty); } catch (Exception e) { player.m_213846_(Component.m_237113_("§cUngültiger Betrag!")); }
             } else if (packet.action == 1) { PoliceDatabase.removeWanted(packet.data1);
             } else if (packet.action == 2) { String date = LocalDate.now().toString(); PoliceDatabase.addIncidentReport(packet.data1, date, packet.data2, packet.data3);
             } else if (packet.action == 3) { PoliceDatabase.removeIncidentReport(packet.data1);
-            } else if (packet.action == 4) { try { int bounty = Integer.parseInt(packet.data3); String copName = player.m_36316_().getName(); PoliceDatabase.addCriminalRecord(packet.data1, packet.data2, bounty, copName); } catch (Exception ignored) {} }
+            } else if (packet.action == 4) { try { int bounty = Integer.parseInt(packet.data3); String copName = player.m_36316_().getName(); PoliceDatabase.addCriminalRecord(packet.data1, packet.data2, bounty, copName); } catch (Exception e) { player.m_213846_(Component.m_237113_("§cUngültiger Betrag!")); } }
             else if (packet.action == 5) { PoliceDatabase.addNote(packet.data1, packet.data2); }
             else if (packet.action == 6) { PoliceDatabase.removeNote(packet.data1); }
 
