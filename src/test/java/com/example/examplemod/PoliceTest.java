@@ -68,6 +68,8 @@ class PoliceTest {
         assertTrue(last(rob.chat).startsWith("§aHack erfolgreich!"));
         double reward = IbanManager.getBalance(iban) - 800;
         assertTrue(reward >= 10000 && reward <= 20000, "reward " + reward);
+        send(rob, new FinishHackPacket(VAULT, true));
+        assertEquals(800 + reward, IbanManager.getBalance(iban));
 
         use(rob, VAULT);
         fillAndPress("0");

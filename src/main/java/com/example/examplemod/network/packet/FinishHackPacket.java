@@ -2,6 +2,9 @@ package com.example.examplemod.network.packet;
 
 import com.example.examplemod.server.EconomyService;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
 import java.util.function.Supplier;
 
 import net.minecraft.core.BlockPos;
@@ -10,6 +13,9 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkEvent;
 
 public class FinishHackPacket {
+
+    // Spieler -> Tresor, an dem der Server das Hacken gestartet hat; jeder Start zählt einmal
+    public static final Map<UUID, BlockPos> STARTED = new HashMap<>();
 
     private final BlockPos pos;
     private final boolean success;
@@ -31,7 +37,7 @@ public class FinishHackPacket {
     public static void handle(FinishHackPacket msg, Supplier<NetworkEvent.Context> ctx) {
         ctx.get().enqueueWork(() -> {
             ServerPlayer player = ctx.get().getSender();
-            if (player != null) {
+            if (player != null && msg.pos.equals(STARTED.remove(player.m_20148_()))) {
                 if (msg.success) {
                     int reward = 10000 + new java.util.Random().nextInt(101) * 100;
                     EconomyService.addDirtyMoney(player, reward);

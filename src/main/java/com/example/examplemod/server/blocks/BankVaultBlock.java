@@ -1,6 +1,7 @@
 package com.example.examplemod.server.blocks;
 
 import com.example.examplemod.network.NetworkHandler;
+import com.example.examplemod.network.packet.FinishHackPacket;
 import com.example.examplemod.network.packet.StartHackPacket;
 import com.example.examplemod.network.packet.SyncMelderPacket;
 import com.example.examplemod.server.JobManager;
@@ -92,6 +93,7 @@ public class BankVaultBlock extends HorizontalDirectionalBlock implements Entity
                 }
 
                 // Kein Item nötig. Klick startet das Hacken.
+                FinishHackPacket.STARTED.put(serverPlayer.m_20148_(), pos);
                 NetworkHandler.sendToPlayer(serverPlayer, new StartHackPacket(pos));
                 
                 // Polizei alarmieren
