@@ -23,8 +23,10 @@ class BankingTest {
     @Test
     void employeeOpensAnAccountWithCardAndStartBalance() throws Exception {
         MinecraftServer server = start(dir);
-        ServerPlayer eva = server.join("Eva");
+        ServerPlayer eva = member(server, "Eva", "Zentralbank");
         ServerPlayer anna = server.join("Anna");
+        send(anna, new CreateAccountPacket("Anna:Schmidt:anna"));
+        assertTrue(anna.chat.isEmpty());
         chat(eva, new CreateAccountPacket("Anna:Schmidt:anna"), "wurde dir übergeben");
         String iban = eva.m_150109_().m_8020_(0).m_41783_().m_128461_("CardIban");
         assertEquals("§bDeine IBAN: " + iban, last(anna.chat));

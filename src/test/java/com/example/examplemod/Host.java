@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.example.examplemod.network.NetworkHandler;
 import com.example.examplemod.network.packet.CreateAccountPacket;
+import com.example.examplemod.server.CompanyManager;
 import java.nio.file.*;
 import java.util.*;
 import net.minecraft.client.Minecraft;
@@ -28,15 +29,24 @@ final class Host {
         return server;
     }
 
+    static ServerPlayer member(MinecraftServer server, String name, String company) {
+        ServerPlayer player = server.join(name);
+        CompanyManager.addMember(company, name, player.m_20148_().toString(), CompanyManager.Rank.MITARBEITER, 0);
+        return player;
+    }
+
     /** Makes this the player's client and sends the message from it. */
     static void send(ServerPlayer player, Object message) {
         Minecraft.m_91087_().f_91074_ = player;
         NetworkHandler.sendToServer(message);
     }
 
-    /** Opens the player's own account: the card with 800 € lands in slot 0. */
+    /** Opens the player's own account as a bank clerk: the card with 800 € lands in slot 0. */
     static String account(ServerPlayer player) {
+        String id = player.m_20148_().toString();
+        CompanyManager.addMember("Zentralbank", "", id, CompanyManager.Rank.MITARBEITER, 0);
         send(player, new CreateAccountPacket("Vor:Nach:" + player.m_36316_().getName()));
+        CompanyManager.removeMember("Zentralbank", id);
         return player.m_150109_().m_8020_(0).m_41783_().m_128461_("CardIban");
     }
 

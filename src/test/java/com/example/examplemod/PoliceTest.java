@@ -23,12 +23,6 @@ class PoliceTest {
     private static final BlockPos VAULT = new BlockPos(5, 64, -3);
     @TempDir Path dir;
 
-    private static ServerPlayer member(MinecraftServer server, String name, String company) {
-        ServerPlayer player = server.join(name);
-        CompanyManager.addMember(company, name, player.m_20148_().toString(), CompanyManager.Rank.MITARBEITER, 0);
-        return player;
-    }
-
     private MinecraftServer startWithVault() throws Exception {
         MinecraftServer server = start(dir);
         server.m_129783_().m_46597_(VAULT, ExampleMod.BANK_VAULT.get().m_49966_(), 3);

@@ -2,6 +2,8 @@ package com.example.examplemod.network.packet;
 
 import com.example.examplemod.ExampleMod;
 import com.example.examplemod.server.IbanManager;
+import com.example.examplemod.server.JobManager;
+import com.example.examplemod.server.PlayerJob;
 
 import java.util.function.Supplier;
 
@@ -23,7 +25,7 @@ public record CreateAccountPacket(String playerName) {
     public static void handle(CreateAccountPacket packet, Supplier<NetworkEvent.Context> context) {
         context.get().enqueueWork(() -> {
             ServerPlayer sender = context.get().getSender();
-            if (sender == null)
+            if (sender == null || JobManager.getJob(sender.m_20148_()) != PlayerJob.BANK)
                 return;
 
             // Payload format: Vorname:Nachname:MC-Name
