@@ -60,6 +60,9 @@ class BankingTest {
         send(anna, new AtmActionPacket(1, 50));
         assertEquals(98 - 51, CompanyManager.getCompany("Polizei").balance, 1e-9);
         assertEquals(1290 - 393.72, IbanManager.getBalance(iban), 1e-9);
+        companyCard.m_41784_().m_128359_("LinkedCompany", "Weg");
+        bar(anna, new AtmActionPacket(0, 10), "Unbekannte Firma!");
+        assertEquals(List.of(1, 1), notes(anna, EURO_200.get(), EURO_COIN.get()));
     }
 
     private static List<Integer> notes(ServerPlayer player, Item... items) {

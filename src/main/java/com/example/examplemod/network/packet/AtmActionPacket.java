@@ -79,7 +79,7 @@ public record AtmActionPacket(int action, int amount) {
                                 true);
                     } else {
                         player.m_5661_(Component.m_237113_("§cUnbekannte Firma!"), true);
-                        return;
+                        req = 0; // alles Bargeld kommt als Wechselgeld zurück
                     }
                 } else {
                     EconomyService.addBalance(player, netDeposit);
