@@ -58,6 +58,8 @@ class CompanyTest {
         server.stop();
         assertTrue(Files.readString(dir.resolve("config/dorf4_companies.json")).contains("\"balance\": 650.0"));
         assertTrue(CompanyManager.deleteCompany("Baeckerei"));
+        assertThrows(Exception.class, () -> start(dir, "dorf4_companies.json", "[{kaputt"));
+        assertEquals("[{kaputt", Files.readString(dir.resolve("config/dorf4_companies.json")));
     }
 
     @Test

@@ -72,7 +72,7 @@ public class BankTycoonManager {
                 payouts.forEach((k, v) -> jobPayouts.put(k, v.doubleValue()));
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Kann " + saveFile + " nicht lesen", e);
         }
     }
 

@@ -176,7 +176,7 @@ public class CompanyManager {
                 }
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Kann " + saveFile + " nicht lesen", e);
         }
     }
 

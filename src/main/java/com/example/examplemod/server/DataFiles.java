@@ -21,8 +21,7 @@ final class DataFiles {
             T data = GSON.fromJson(r, type);
             return data != null ? data : fallback;
         } catch (Exception e) {
-            e.printStackTrace();
-            return fallback;
+            throw new IllegalStateException("Kann " + file + " nicht lesen", e);
         }
     }
 
