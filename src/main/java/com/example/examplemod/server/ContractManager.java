@@ -30,7 +30,7 @@ public class ContractManager {
 
     public static List<Contract> getContractsForPlayer(String playerName) {
         return contracts.stream()
-                .filter(c -> c.getSenderName().equalsIgnoreCase(playerName) || c.getReceiverName().equalsIgnoreCase(playerName))
+                .filter(c -> c.hasParty(playerName))
                 .toList();
     }
 
