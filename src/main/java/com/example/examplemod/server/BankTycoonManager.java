@@ -160,7 +160,7 @@ public class BankTycoonManager {
         // 1. PRINTING LOGIC (GELDPRESSE)
         // Nur drucken, wenn Spieler online sind und mindestens eine Geldpresse platziert ist
         
-        net.minecraft.server.MinecraftServer server = net.minecraftforge.server.ServerLifecycleHooks.getCurrentServer();
+        MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
         if (server != null && server.m_7416_() > 0 && isGeldpresserPlaced(server)) {
             tickCounter++;
             if (tickCounter >= getPrintIntervalTicks()) {
@@ -197,7 +197,7 @@ public class BankTycoonManager {
 
     // Hilfsmethode zum Check ob Geldpresse aktiv ist (platziert in der Welt)
     public static int geldpresserCount = 0;
-    public static boolean isGeldpresserPlaced(net.minecraft.server.MinecraftServer server) {
+    public static boolean isGeldpresserPlaced(MinecraftServer server) {
         return geldpresserCount > 0; 
     }
 

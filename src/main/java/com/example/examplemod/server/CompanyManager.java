@@ -87,8 +87,8 @@ public class CompanyManager {
 
     public static boolean createCompany(String name, String password) {
         if (companies.containsKey(name.toLowerCase())) return false;
-        String iban = com.example.examplemod.server.IbanManager.getOrCreateCompanyIban(name);
-        double income = com.example.examplemod.server.CompanyConfig.getCompanyIncome(name);
+        String iban = IbanManager.getOrCreateCompanyIban(name);
+        double income = CompanyConfig.getCompanyIncome(name);
         companies.put(name.toLowerCase(), new Company(name, password, iban, income));
         save();
         return true;

@@ -1,6 +1,7 @@
 package com.example.examplemod.network.packet;
 
 import com.example.examplemod.ExampleMod;
+import com.example.examplemod.server.CompanyManager;
 import com.example.examplemod.server.EconomyService;
 import com.example.examplemod.server.PhoneService;
 
@@ -9,6 +10,7 @@ import java.util.function.Supplier;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.network.NetworkEvent;
 
@@ -69,7 +71,7 @@ public record AtmActionPacket(int action, int amount) {
 
                 if (isCompany) {
                     String companyName = handItem.m_41783_().m_128461_("LinkedCompany");
-                    com.example.examplemod.server.CompanyManager.Company c = com.example.examplemod.server.CompanyManager
+                    CompanyManager.Company c = CompanyManager
                             .getCompany(companyName);
                     if (c != null) {
                         c.balance += netDeposit;
@@ -112,8 +114,8 @@ public record AtmActionPacket(int action, int amount) {
                 boolean isCompany = handItem.m_41720_() == ExampleMod.COMPANY_BANK_CARD.get()
                         && handItem.m_41782_() && handItem.m_41783_().m_128441_("LinkedCompany");
                 String companyName = isCompany ? handItem.m_41783_().m_128461_("LinkedCompany") : null;
-                com.example.examplemod.server.CompanyManager.Company c = isCompany
-                        ? com.example.examplemod.server.CompanyManager.getCompany(companyName)
+                CompanyManager.Company c = isCompany
+                        ? CompanyManager.getCompany(companyName)
                         : null;
                 double bal = isCompany ? (c != null ? c.balance : 0.0) : EconomyService.getBalance(player);
 
@@ -155,7 +157,7 @@ public record AtmActionPacket(int action, int amount) {
         context.get().setPacketHandled(true);
     }
 
-    private static int giveItem(ServerPlayer player, net.minecraft.world.item.Item item, int remaining, int val) {
+    private static int giveItem(ServerPlayer player, Item item, int remaining, int val) {
         int count = remaining / val;
         if (count > 0) {
             int toGive = count;
@@ -169,7 +171,7 @@ public record AtmActionPacket(int action, int amount) {
         return remaining;
     }
 
-    private static int getValue(net.minecraft.world.item.Item item) {
+    private static int getValue(Item item) {
         if (item == ExampleMod.EURO_500.get())
             return 500;
         if (item == ExampleMod.EURO_200.get())

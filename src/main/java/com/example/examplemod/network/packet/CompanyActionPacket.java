@@ -1,8 +1,10 @@
 package com.example.examplemod.network.packet;
 
+import com.example.examplemod.network.NetworkHandler;
 import com.example.examplemod.server.CompanyManager;
 import com.example.examplemod.server.EconomyService;
 
+import java.util.ArrayList;
 import java.util.function.Supplier;
 
 import net.minecraft.network.FriendlyByteBuf;
@@ -57,13 +59,13 @@ public class CompanyActionPacket {
                     boolean ok = CompanyManager.authenticate(msg.companyName, msg.param1);
                     if (ok) {
                         CompanyManager.Company company = CompanyManager.getCompany(msg.companyName);
-                        com.example.examplemod.network.NetworkHandler.sendToPlayer(player,
-                                new com.example.examplemod.network.packet.SyncCompanyPacket(msg.companyName,
+                        NetworkHandler.sendToPlayer(player,
+                                new SyncCompanyPacket(msg.companyName,
                                         company.balance, company.members));
                     } else {
-                        com.example.examplemod.network.NetworkHandler.sendToPlayer(player,
-                                new com.example.examplemod.network.packet.SyncCompanyPacket("ERROR", 0.0,
-                                        new java.util.ArrayList<>()));
+                        NetworkHandler.sendToPlayer(player,
+                                new SyncCompanyPacket("ERROR", 0.0,
+                                        new ArrayList<>()));
                     }
                 }
                 case SET_SALARY -> {

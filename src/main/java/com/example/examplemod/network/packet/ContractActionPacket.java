@@ -1,8 +1,11 @@
 package com.example.examplemod.network.packet;
 
+import com.example.examplemod.network.NetworkHandler;
 import com.example.examplemod.server.Contract;
 import com.example.examplemod.server.ContractManager;
+import com.google.gson.Gson;
 
+import java.util.UUID;
 import java.util.function.Supplier;
 
 import net.minecraft.network.FriendlyByteBuf;
@@ -81,7 +84,7 @@ public record ContractActionPacket(int action, String contractId, String targetP
                 }
 
                 Contract contract = new Contract(
-                        java.util.UUID.randomUUID().toString(),
+                        UUID.randomUUID().toString(),
                         playerName,
                         packet.targetPlayer(),
                         packet.duration(),
@@ -96,12 +99,12 @@ public record ContractActionPacket(int action, String contractId, String targetP
                 ServerPlayer target = context.get().getSender().f_8924_.m_6846_()
                         .m_11255_(packet.targetPlayer());
                 if (target != null) {
-                    target.m_213846_(net.minecraft.network.chat.Component
+                    target.m_213846_(Component
                             .m_237113_("§e[Verträge App] §fDu hast eine neue Vertragsanfrage von "
                                     + playerName + " erhalten!"));
-                    com.example.examplemod.network.NetworkHandler.sendToPlayer(target,
-                            new com.example.examplemod.network.packet.SyncContractsPacket(
-                                    new com.google.gson.Gson().toJson(
+                    NetworkHandler.sendToPlayer(target,
+                            new SyncContractsPacket(
+                                    new Gson().toJson(
                                             ContractManager.getContractsForPlayer(packet.targetPlayer()))));
                 }
             } else if (packet.action() == 4) { // REQUEST PAYMENT
@@ -112,7 +115,7 @@ public record ContractActionPacket(int action, String contractId, String targetP
                 }
 
                 Contract contract = new Contract(
-                        java.util.UUID.randomUUID().toString(),
+                        UUID.randomUUID().toString(),
                         packet.targetPlayer(),
                         playerName,
                         packet.duration(),
@@ -128,12 +131,12 @@ public record ContractActionPacket(int action, String contractId, String targetP
                 ServerPlayer target = context.get().getSender().f_8924_.m_6846_()
                         .m_11255_(packet.targetPlayer());
                 if (target != null) {
-                    target.m_213846_(net.minecraft.network.chat.Component
+                    target.m_213846_(Component
                             .m_237113_("§c[Verträge App] §fDu hast eine neue Zahlungsaufforderung von "
                                     + playerName + " erhalten!"));
-                    com.example.examplemod.network.NetworkHandler.sendToPlayer(target,
-                            new com.example.examplemod.network.packet.SyncContractsPacket(
-                                    new com.google.gson.Gson().toJson(
+                    NetworkHandler.sendToPlayer(target,
+                            new SyncContractsPacket(
+                                    new Gson().toJson(
                                             ContractManager.getContractsForPlayer(packet.targetPlayer()))));
                 }
             }

@@ -1,13 +1,16 @@
 package com.example.examplemod.network.packet;
 
+import com.example.examplemod.CreditCardItem;
 import com.example.examplemod.ExampleMod;
 import com.example.examplemod.server.IbanManager;
 import com.example.examplemod.server.JobManager;
 import com.example.examplemod.server.PlayerJob;
 
+import java.util.UUID;
 import java.util.function.Supplier;
 
 import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.network.NetworkEvent;
@@ -33,7 +36,7 @@ public record CreateAccountPacket(String playerName) {
             String[] parts = payload.split(":", 3);
 
             if (parts.length != 3) {
-                sender.m_213846_(net.minecraft.network.chat.Component
+                sender.m_213846_(Component
                         .m_237113_("§cUngültiges Format! Bitte Vorname, Nachname und MC Name angeben."));
                 return;
             }
@@ -44,12 +47,12 @@ public record CreateAccountPacket(String playerName) {
 
             sender.m_20194_().m_129927_().m_143967_(mcName, profile -> {
                 if (profile.isEmpty()) {
-                    sender.m_213846_(net.minecraft.network.chat.Component
+                    sender.m_213846_(Component
                             .m_237113_("§cSpieler '" + mcName + "' nicht gefunden."));
                     return;
                 }
 
-                java.util.UUID targetUuid = profile.get().getId();
+                UUID targetUuid = profile.get().getId();
 
                 // Generate IBAN
                 String iban = IbanManager.createIban();
@@ -58,28 +61,28 @@ public record CreateAccountPacket(String playerName) {
 
                 // Hand over physical Credit Card item with Name
                 ItemStack card = new ItemStack(ExampleMod.CREDIT_CARD.get());
-                com.example.examplemod.CreditCardItem.setup(card, iban, firstName + " " + lastName, "personal");
+                CreditCardItem.setup(card, iban, firstName + " " + lastName, "personal");
 
                 if (!sender.m_150109_().m_36054_(card)) {
                     sender.m_36176_(card, false);
                 }
 
                 // Reply to bank employee
-                sender.m_213846_(net.minecraft.network.chat.Component
+                sender.m_213846_(Component
                         .m_237113_("§aKonto für " + firstName + " " + lastName + " (" + profile.get().getName()
                                 + ") registriert!"));
-                sender.m_213846_(net.minecraft.network.chat.Component
+                sender.m_213846_(Component
                         .m_237113_("§eKreditkarte mit IBAN " + iban + " wurde dir übergeben."));
 
                 // Inform player directly if online
-                net.minecraft.server.level.ServerPlayer target = sender.m_20194_().m_6846_().m_11259_(targetUuid);
+                ServerPlayer target = sender.m_20194_().m_6846_().m_11259_(targetUuid);
                 if (target != null) {
-                    target.m_213846_(net.minecraft.network.chat.Component
+                    target.m_213846_(Component
                             .m_237113_("§aDein Bankkonto bei der Moorbach Bank wurde eröffnet!"));
-                    target.m_213846_(net.minecraft.network.chat.Component.m_237113_(
+                    target.m_213846_(Component.m_237113_(
                             "§eEin Mitarbeiter wird dir in Kürze deine Kreditkarte überreichen. Du hast 800€ Startguthaben erhalten!"));
                     target.m_213846_(
-                            net.minecraft.network.chat.Component.m_237113_("§bDeine IBAN: " + iban));
+                            Component.m_237113_("§bDeine IBAN: " + iban));
                 }
             });
         });

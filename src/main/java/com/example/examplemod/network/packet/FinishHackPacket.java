@@ -4,11 +4,13 @@ import com.example.examplemod.server.EconomyService;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 import java.util.function.Supplier;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkEvent;
 
@@ -39,14 +41,14 @@ public class FinishHackPacket {
             ServerPlayer player = ctx.get().getSender();
             if (player != null && msg.pos.equals(STARTED.remove(player.m_20148_()))) {
                 if (msg.success) {
-                    int reward = 10000 + new java.util.Random().nextInt(101) * 100;
+                    int reward = 10000 + new Random().nextInt(101) * 100;
                     EconomyService.addDirtyMoney(player, reward);
-                    player.m_213846_(net.minecraft.network.chat.Component
+                    player.m_213846_(Component
                             .m_237113_("§aHack erfolgreich! Du hast " + reward + "€ Schwarzgeld gestohlen."));
                 } else {
                     player.getPersistentData().m_128356_("dorf4mod_hack_cooldown",
                             System.currentTimeMillis() + (30 * 60 * 1000));
-                    player.m_213846_(net.minecraft.network.chat.Component
+                    player.m_213846_(Component
                             .m_237113_("§cHacking fehlgeschlagen. Der Alarm wurde ausgelöst. Dein Gerät muss 30 Minuten abkühlen!"));
                 }
             }
