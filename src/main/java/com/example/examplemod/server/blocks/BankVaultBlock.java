@@ -65,12 +65,12 @@ public class BankVaultBlock extends HorizontalDirectionalBlock implements Entity
             // the alarm recipients below, so any new police id must be added in both places.
             PlayerJob job = JobManager.getJob(player.m_20148_());
             boolean isPolice = "police".equals(job.getId()) || "polizei".equals(job.getId());
-            boolean isBankRobber = "bank".equals(job.getId());
+            boolean isBankStaff = "bank".equals(job.getId());
             boolean isAdmin = player.m_20310_(2);
 
-            // Police, bank-robber jobs and admins open the vault menu directly and never trigger
+            // Police, bank staff and admins open the vault menu directly and never trigger
             // the hack, its cooldown or the alarm.
-            if (isPolice || isBankRobber || isAdmin) {
+            if (isPolice || isBankStaff || isAdmin) {
                 if (level.m_7702_(pos) instanceof MenuProvider menuProvider) {
                     serverPlayer.m_5893_(menuProvider);
                 }
