@@ -15,10 +15,10 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.network.NetworkEvent;
 
-public record CreateAccountPacket(String playerName) {
+public record CreateAccountPacket(String payload) {
 
     public static void encode(CreateAccountPacket packet, FriendlyByteBuf buf) {
-        buf.m_130070_(packet.playerName());
+        buf.m_130070_(packet.payload());
     }
 
     public static CreateAccountPacket decode(FriendlyByteBuf buf) {
@@ -32,8 +32,7 @@ public record CreateAccountPacket(String playerName) {
                 return;
 
             // Payload format: Vorname:Nachname:MC-Name
-            String payload = packet.playerName();
-            String[] parts = payload.split(":", 3);
+            String[] parts = packet.payload().split(":", 3);
 
             if (parts.length != 3) {
                 sender.m_213846_(Component
