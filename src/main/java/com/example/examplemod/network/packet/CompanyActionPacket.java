@@ -16,18 +16,18 @@ public class CompanyActionPacket {
     private final Action action;
     private final String companyName;
     private final String param1;
-    private final String param2;
+    private final String playerUuid;
     private final double amount;
 
     public enum Action {
         LOGIN, SET_SALARY, ADD_MEMBER, REMOVE_MEMBER
     }
 
-    public CompanyActionPacket(Action action, String companyName, String param1, String param2, double amount) {
+    public CompanyActionPacket(Action action, String companyName, String param1, String playerUuid, double amount) {
         this.action = action;
         this.companyName = companyName;
         this.param1 = param1;
-        this.param2 = param2;
+        this.playerUuid = playerUuid;
         this.amount = amount;
     }
 
@@ -35,7 +35,7 @@ public class CompanyActionPacket {
         buf.m_130068_(msg.action);
         buf.m_130070_(msg.companyName);
         buf.m_130070_(msg.param1);
-        buf.m_130070_(msg.param2);
+        buf.m_130070_(msg.playerUuid);
         buf.writeDouble(msg.amount);
     }
 
@@ -71,9 +71,9 @@ public class CompanyActionPacket {
                 case SET_SALARY -> {
                     CompanyManager.Company c = CompanyManager.getCompany(msg.companyName);
                     if (c != null && c.isInhaber(player.m_20148_())) {
-                        CompanyManager.setSalary(msg.companyName, msg.param2, msg.amount);
+                        CompanyManager.setSalary(msg.companyName, msg.playerUuid, msg.amount);
                         player.m_213846_(Component
-                                .m_237113_("§aGehalt für " + msg.param2 + " auf " + EconomyService.formatBalance(msg.amount) + " gesetzt."));
+                                .m_237113_("§aGehalt für " + msg.playerUuid + " auf " + EconomyService.formatBalance(msg.amount) + " gesetzt."));
                     } else {
                         player.m_213846_(Component.m_237113_("§cKeine Berechtigung!"));
                     }
@@ -81,7 +81,7 @@ public class CompanyActionPacket {
                 case ADD_MEMBER -> {
                     CompanyManager.Company c = CompanyManager.getCompany(msg.companyName);
                     if (c != null && c.isInhaber(player.m_20148_())) {
-                        CompanyManager.addMember(msg.companyName, msg.param1, msg.param2,
+                        CompanyManager.addMember(msg.companyName, msg.param1, msg.playerUuid,
                                 CompanyManager.Rank.MITARBEITER, 0.0);
                         player.m_213846_(Component.m_237113_("§aMitarbeiter " + msg.param1 + " hinzugefügt."));
                     }
@@ -89,7 +89,7 @@ public class CompanyActionPacket {
                 case REMOVE_MEMBER -> {
                     CompanyManager.Company c = CompanyManager.getCompany(msg.companyName);
                     if (c != null && c.isInhaber(player.m_20148_())) {
-                        CompanyManager.removeMember(msg.companyName, msg.param2);
+                        CompanyManager.removeMember(msg.companyName, msg.playerUuid);
                         player.m_213846_(Component.m_237113_("§aMitarbeiter entfernt."));
                     }
                 }
