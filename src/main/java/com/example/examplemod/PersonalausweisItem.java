@@ -42,16 +42,12 @@ public class PersonalausweisItem extends Item {
             if (isEmpty && player instanceof ServerPlayer sp) {
                 if (CharacterManager.hasCharacter(sp.m_20148_())) {
                     CharacterManager.Character ch = CharacterManager.getCharacter(sp.m_20148_());
-                    String vorname = ch.vorname;
-                    String nachname = ch.nachname;
-                    int    alter     = ch.alter;
-
                     // NBT direkt setzen
-                    stack.m_41784_().m_128359_("AusweisVorname",   vorname);
-                    stack.m_41784_().m_128359_("AusweisName",      nachname);
+                    stack.m_41784_().m_128359_("AusweisVorname",   ch.vorname);
+                    stack.m_41784_().m_128359_("AusweisName",      ch.nachname);
                     stack.m_41784_().m_128359_("AusweisOwnerName", sp.m_36316_().getName());
                     stack.m_41784_().m_128359_("AusweisOwnerUUID", sp.m_20148_().toString());
-                    stack.m_41784_().m_128405_("AusweisAlter", alter);
+                    stack.m_41784_().m_128405_("AusweisAlter", ch.alter);
                     // The screen opens only when this flag is true, so a card with names but no
                     // flag never shows it.
                     stack.m_41784_().m_128379_("AusweisLocked", true);
@@ -83,7 +79,6 @@ public class PersonalausweisItem extends Item {
             String n  = stack.m_41783_().m_128461_("AusweisName");
             String v  = stack.m_41783_().m_128461_("AusweisVorname");
             String on = stack.m_41783_().m_128461_("AusweisOwnerName");
-            boolean filled = stack.m_41783_().m_128471_("AusweisLocked");
             // Reading a missing key gives an empty string, so an untagged or half-filled card
             // skips these lines instead of printing blank fields.
             if (!n.isBlank() || !v.isBlank()) {

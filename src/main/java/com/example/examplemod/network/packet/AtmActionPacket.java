@@ -160,11 +160,10 @@ public record AtmActionPacket(int action, int amount) {
     private static int giveItem(ServerPlayer player, Item item, int remaining, int val) {
         int count = remaining / val;
         if (count > 0) {
-            int toGive = count;
-            while (toGive > 0) {
-                int stackSize = Math.min(toGive, 64);
+            while (count > 0) {
+                int stackSize = Math.min(count, 64);
                 player.m_150109_().m_150079_(new ItemStack(item, stackSize));
-                toGive -= stackSize;
+                count -= stackSize;
             }
             return remaining % val;
         }
