@@ -1,5 +1,6 @@
 package com.example.examplemod.server;
 
+import com.example.examplemod.ExampleMod;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
@@ -19,7 +20,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
-@Mod.EventBusSubscriber(modid = "dorf4mod")
+@Mod.EventBusSubscriber(modid = ExampleMod.MODID)
 public class BankTycoonManager {
     private static File saveFile;
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
